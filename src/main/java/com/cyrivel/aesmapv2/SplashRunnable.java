@@ -1,0 +1,17 @@
+package com.cyrivel.aesmapv2;
+
+/**
+ * Hides the system UI through the activity's systemUiHider when run.
+ */
+class SplashRunnable implements Runnable {
+    final SplashedActivity activity;
+    
+    SplashRunnable(SplashedActivity activitytmp) {
+        activity = activitytmp;
+    }
+    
+    @Override
+    public void run() {
+        activity.systemUiHider.hide();
+    }    
+}

@@ -1,0 +1,205 @@
+package com.cyrivel.aesmapv2;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TabHost;
+import android.widget.Toast;
+
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.google.ads.Ad;
+import com.google.ads.AdListener;
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
+
+/**
+ * Full-screen map with a single tab, plus checkbox handlers for the map UI settings.
+ */
+public class UiMapActivity extends SherlockFragmentActivity implements AdListener {
+	private LinearLayout adContainer;
+	private AdView adView;
+	private IntentFilter filter;
+	TabHost tabHost;
+	ViewPager pager;
+	TabsPagerAdapter tabsAdapter;
+	private GoogleMap map;
+	 private UiSettings uiSettings;
+	LocalBroadcastManager broadcastManager;
+	BroadcastReceiver receiver;
+	/**
+	 * Gate for every checkbox handler. While map is null it shows a toast and returns false.
+	 */
+	private boolean isMapReady() {
+		if (map == null) {
+			Toast.makeText(this, R.string.map_not_ready, Toast.LENGTH_SHORT)
+					.show();
+			return false;
+		}
+		return true;
+	}
+	// Called when the Stop Navigation button is clicked
+    public void onStopNavi(View view) {
+        
+    }
+	/**
+	 * A Play services failure is only logged, and the map is then left without alert markers.
+	 */
+	final void initMap(){
+		try {
+			MapsInitializer.initialize(this);
+			GoogleMap googleMap = ((SupportMapFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.map_fragfull)).b();
+			if (null != googleMap) {
+				googleMap.a(true);
+				AppUtils.addAlertMarkers(this, googleMap);
+			}
+		} catch (GooglePlayServicesNotAvailableException e) {
+			e.printStackTrace();
+		}
+	}
+	/** Called when the activity is first created. */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ui_map);
+		this.setTheme(R.style.Theme_Sherlock); 
+		this.getSupportActionBar().hide();
+		this.adContainer = (LinearLayout)findViewById(R.id.fragment_tabsmap_ad);
+		this.adView = new AdView(this, AdSize.a, AppUtils.apiSecret);
+		AdRequest adRequest =
+				new AdRequest();
+		// Initiate a generic request to load it with an ad
+		
+		adView.loadAd(adRequest);
+		this.adContainer.addView(this.adView); 
+		this.tabHost = (TabHost) findViewById(android.R.id.tabhost);
+		this.tabHost.setup();
+		this.pager = (ViewPager)findViewById(R.id.pager);
+		this.tabHost.clearAllTabs();
+        // setup runs again after clearAllTabs so that addTab works on an empty host.
+        this.tabHost.setup();
+        this.tabsAdapter = new TabsPagerAdapter(this,this.tabHost,this.pager);
+        this.tabsAdapter.addTab(this.tabHost.newTabSpec("contacts").setIndicator(getString(R.string.menu_map)),
+                MapFragment2.class, null);
+        // The receiver is registered only in onResume and unregistered in onPause.
+        broadcastManager = LocalBroadcastManager.getInstance(this);
+        filter = new IntentFilter();
+        filter.addAction(AppUtils.actionGpsStarted);
+        filter.addAction(AppUtils.actionGpsSending);
+        filter.addAction(AppUtils.actionGpsStopped);
+        receiver = new MapUpdateReceiver(this);
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		
+		// The receiver is not unregistered here because onPause has already done it.
+		if (this.adView!=null){
+			this.adView.removeAllViews();
+			this.adView.a();
+		}
+	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+		broadcastManager.unregisterReceiver(receiver);
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		broadcastManager.registerReceiver(receiver,filter);
+	}
+	/**
+	 * The ad listener callbacks are empty, so ad events change nothing in this activity.
+	 */
+	@Override
+	public void a(Ad arg0) {
+	}
+	@Override
+	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+	}
+	
+	@Override
+	public void b(Ad arg0) {
+	}
+	@Override
+	public void c(Ad arg0) {
+	}
+	@Override
+	public void d(Ad arg0) {
+	}
+	// Called when the "Compass Enabled" checkbox is clicked
+	public void setCompassEnabled(View v) {
+		// Each handler casts v to CheckBox, so these handlers must be attached only to CheckBox
+		// views.
+		if (!isMapReady()) {
+			return;
+		}
+		uiSettings.b(((CheckBox) v).isChecked());
+	}
+	// Called when the "My Location Button Enabled" checkbox is clicked
+	public void setMyLocationButtonEnabled(View v) {
+		if (!isMapReady()) {
+			return;
+		}
+		uiSettings.c(((CheckBox) v).isChecked());
+	}
+	// Called when the "My Location Layer Enabled" checkbox is clicked
+	public void setMyLocationLayerEnabled(View v) {
+		if (!isMapReady()) {
+			return;
+		}
+
+		// This handler toggles a setting on the map itself, not on uiSettings.
+		map.a(((CheckBox) v).isChecked());
+	}
+
+	// Called when the "Zoom Gestures Enabled" checkbox is clicked
+	public void setZoomGesturesEnabled(View v) {
+		if (!isMapReady()) {
+			return;
+		}
+		uiSettings.e(((CheckBox) v).isChecked());
+	}
+	// Called when the Zoom Buttons Enabled checkbox is clicked
+	public void setZoomButtonsEnabled(View v) {
+		if (!isMapReady()) {
+			return;
+		}
+		uiSettings.a(((CheckBox) v).isChecked());
+	}
+	// Called when the Scroll Gestures Enabled checkbox is clicked
+	public void setScrollGesturesEnabled(View v) {
+		if (!isMapReady()) {
+			return;
+		}
+		uiSettings.d(((CheckBox) v).isChecked());
+	}
+	// Called when the Tilt Gestures Enabled checkbox is clicked
+	public void setTiltGesturesEnabled(View v) {
+		if (!isMapReady()) {
+			return;
+		}
+		uiSettings.f(((CheckBox) v).isChecked());
+	}
+	// Called when the Rotate Gestures Enabled checkbox is clicked
+	public void setRotateGesturesEnabled(View v) {
+		if (!isMapReady()) {
+			return;
+		}
+		uiSettings.g(((CheckBox) v).isChecked());
+	}
+
+	
+}

@@ -26,6 +26,28 @@ public class AlertResult {
     String url;
     String note;
     String phone;
+    /**
+     * Camera record of the admCamera table.
+     */
+    int id;
+    String countryNameAbb;
+    String stateName;
+    String location;
+    String ila;
+    String ilo;
+    String isSpeed;
+    int speedLimit;
+    String camType;
+    String isInstalled;
+    String iBearing;
+    String iVariance;
+    /**
+     * Filled by CameraDataAdapter.getNearestCamera: how many cameras are stored, and the
+     * distance in metres and bearing of the nearest one.
+     */
+    int count;
+    double distance;
+    double bearing;
 	public int getIndex() {
 		return index;
 	}
@@ -109,5 +131,98 @@ public class AlertResult {
 	}
 	public double getLatitude() {
 		return latitude;
+	}
+	public int getId() {
+		return id;
+	}
+	public void setId(int id) {
+		this.id = id;
+	}
+	public String getCountryNameAbb() {
+		return countryNameAbb;
+	}
+	public void setCountryNameAbb(String countryNameAbb) {
+		this.countryNameAbb = countryNameAbb;
+	}
+	public String getStateName() {
+		return stateName;
+	}
+	public void setStateName(String stateName) {
+		this.stateName = stateName;
+	}
+	public String getLocation() {
+		return location;
+	}
+	public void setLocation(String location) {
+		this.location = location;
+	}
+	public String getIla() {
+		return ila;
+	}
+	public void setIla(String ila) {
+		this.ila = ila;
+	}
+	public String getIlo() {
+		return ilo;
+	}
+	public void setIlo(String ilo) {
+		this.ilo = ilo;
+	}
+	public String getIsSpeed() {
+		return isSpeed;
+	}
+	public void setIsSpeed(String isSpeed) {
+		this.isSpeed = isSpeed;
+	}
+	public int getSpeedLimit() {
+		return speedLimit;
+	}
+	public void setSpeedLimit(int speedLimit) {
+		this.speedLimit = speedLimit;
+	}
+	public String getCamType() {
+		return camType;
+	}
+	public void setCamType(String camType) {
+		this.camType = camType;
+	}
+	public String getIsInstalled() {
+		return isInstalled;
+	}
+	public void setIsInstalled(String isInstalled) {
+		this.isInstalled = isInstalled;
+	}
+	public String getIBearing() {
+		return iBearing;
+	}
+	public void setIBearing(String iBearing) {
+		this.iBearing = iBearing;
+	}
+	public String getIVariance() {
+		return iVariance;
+	}
+	public void setIVariance(String iVariance) {
+		this.iVariance = iVariance;
+	}
+	public int getCount() {
+		return count;
+	}
+	public double getDistance() {
+		return distance;
+	}
+	public double getBearing() {
+		return bearing;
+	}
+	public String getCameraId() {
+		return String.valueOf(id);
+	}
+	/**
+	 * "Y" for a speed camera; any other value is a traffic-light camera.
+	 */
+	public String getKind() {
+		return isSpeed;
+	}
+	public int getValue() {
+		return speedLimit;
 	}
 }

@@ -51,6 +51,8 @@ class CameraLoadTask extends AsyncTask {
                 ar.setIsSpeed(state.getIsSpeed());
                 ar.setSpeedLimit(state.getSpeedLimit());
                 ar.setCamType(state.getCamType());
+                ar.setIBearing(state.getIBearing());
+                ar.setIVariance(state.getIVariance());
                 
                 // Each insert opens and closes its own database connection.
                 cdb2.insertCamera(ar);

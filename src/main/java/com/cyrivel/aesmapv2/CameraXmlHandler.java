@@ -61,9 +61,9 @@ public class CameraXmlHandler extends DefaultHandler {
         } else if (name.equalsIgnoreCase("isinstalled")) {
             currentRecord.setIsInstalled(text);
         } else if (name.equalsIgnoreCase("ibearing")) {
-            currentRecord.setCamType(text);
+            currentRecord.setIBearing(text);
         } else if (name.equalsIgnoreCase("ivariance")) {
-            currentRecord.setCamType(text);
+            currentRecord.setIVariance(text);
         }
     }
 
@@ -72,9 +72,9 @@ public class CameraXmlHandler extends DefaultHandler {
             Attributes attributes) {
         // Reset so an empty element does not reuse the previous element's text.
         text ="";
-        if (localName.equals("Table")) {
+        if (qName.equals("Table")) {
             currentRecord = new AlertResult();
-        } else if (localName.equals("CD")) {
+        } else if (qName.equals("CD")) {
         }
     }
 }

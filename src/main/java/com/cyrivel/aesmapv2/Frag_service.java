@@ -16,6 +16,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Started, sticky service that owns location updates, the ongoing notification and the alert
@@ -64,7 +65,7 @@ public class Frag_service extends Service {
 
 	private LocationManager locationManager;
 	private LocationUpdateListener locationListener;
-	static android.support.v4.a.n broadcaster;
+	static LocalBroadcastManager broadcaster;
 
 	static Context appContext;
 	static String alertText = AppUtils.separator;
@@ -104,7 +105,7 @@ public class Frag_service extends Service {
 	 * Preferences are reread on every fix, so changes apply without a restart. parseInt throws if
 	 * a stored value is not numeric.
 	 */
-	private void updateFromLocation(Location location) {
+	void updateFromLocation(Location location) {
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		confirmedOnly = prefs.getBoolean("confirmaes_only", true);
@@ -217,6 +218,39 @@ public class Frag_service extends Service {
 		NotificationManager mNotificationManager = (NotificationManager) c.getSystemService(ns);
 		mNotificationManager.notify(1788, notification);
 
+	}
+
+	/**
+	 * Tells the screens the fix, the nearest camera and the alert state.
+	 */
+	void sendStatus() {
+		Intent intent = new Intent(AppUtils.actionGpsSending);
+		intent.putExtra("curr_signal", statusText);
+		intent.putExtra("curr_provider", provider);
+		intent.putExtra("curr_distance", alertText);
+		intent.putExtra("curr_location", alertName);
+		intent.putExtra("curr_speedlimit", valueText);
+		intent.putExtra("curr_isspeed", alertKind);
+		intent.putExtra("curr_speed", Integer.parseInt(currentSpeedText));
+		intent.putExtra("curr_isalert", alerting);
+		intent.putExtra("curr_iswarning", alertPending);
+		intent.putExtra("curr_state", String.valueOf(getState()));
+		intent.putExtra("curr_gps_count", idleCount);
+		intent.putExtra("curr_bearing", currentBearing);
+		intent.putExtra("curr_locbearing", cameraBearing);
+		broadcaster.sendBroadcast(intent);
+	}
+
+	/**
+	 * The GPS connecting or connected sound and a short vibration, as the preferences allow.
+	 */
+	static void playGpsSound(MediaPlayer sound) {
+		if (alertSoundGps) {
+			sound.start();
+		}
+		if (vibrationGps) {
+			vibrator.vibrate(300);
+		}
 	}
 
 	private void resetState() {
@@ -345,8 +379,8 @@ public class Frag_service extends Service {
 		resetState();
 
 		vibrator = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
-		broadcaster = android.support.v4.a.n.a(this);
-		broadcaster.a(new Intent(AppUtils.actionGpsStarted));
+		broadcaster = LocalBroadcastManager.getInstance(this);
+		broadcaster.sendBroadcast(new Intent(AppUtils.actionGpsStarted));
 
 		// gps check routine
 		registerReceiver(broadcastReceiver, new IntentFilter(providersChangedAction));
@@ -416,7 +450,7 @@ public class Frag_service extends Service {
 		} finally {
 
 			// Sent in finally so the stop intent goes out even if teardown throws.
-			broadcaster.a(new Intent(AppUtils.actionGpsStopped));
+			broadcaster.sendBroadcast(new Intent(AppUtils.actionGpsStopped));
 		}
 	}
 

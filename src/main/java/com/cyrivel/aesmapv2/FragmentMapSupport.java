@@ -26,6 +26,9 @@ public class FragmentMapSupport extends SherlockFragmentActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.fragment_map);
+		if (savedInstanceState != null) {
+			level = savedInstanceState.getInt("level");
+		}
 
 	}
 

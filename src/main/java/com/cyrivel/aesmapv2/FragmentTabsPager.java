@@ -56,17 +56,21 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 	 */
 	public static int currentSpeed = 0;
 	public static int selectedIndex = 0;
-	public static String distanceUnitFlag = "";
-	public static String distanceText = "";
-	public static String locationText = "";
+	public static String currentIsSpeed = "";
+	public static String currentDistance = "";
+	public static String currentLocation = "";
 	public static String placeName = "";
-	public static String speedLimitText = "";
+	public static String currentSpeedLimit = "";
 	public static String alertText = "";
-	public static boolean alertsEnabled = false;
+	public static boolean currentIsAlert = false;
+	public static boolean currentIsWarning = false;
+	public static String currentSignal = "";
+	public static String currentProvider = "";
+	public static int currentGpsCount = 0;
 	public static boolean isRunning = false;
 	private IntentFilter filter;
-	TextView distanceView, locationView, speedLimitView;
-	ImageView cameraImage;
+	TextView distanceText, locationText, speedLimitText;
+	ImageView signalImage;
 	LocalBroadcastManager broadcastManager;
 	BroadcastReceiver receiver;
 	private RelativeLayout meterTab;
@@ -74,10 +78,10 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 	ViewPager pager;
     TabPagerAdapter tabsAdapter;
 	/**
-	 * Passed into every new SpeedDialView. They are static, so all instances share one position.
+	 * Passed into every new SpeedDialView. They are static, so all instances share one heading.
 	 */
-	static double currentLatitude = 0;
-	static double currentLongitude = 0;
+	static double currentBearing = 0;
+	static double currentLocBearing = 0;
 	/**
 	 * Set only when startMapTracking obtains a map. While it is false, every meter update starts a
 	 * ReloadTask.
@@ -118,7 +122,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 				BitmapFactory.decodeResource(this.getResources(), R.drawable.had_m);
 				if(meterTab!=null)
 				{
-		            SpeedDialView speedometer = new SpeedDialView(this,currentSpeed,"",currentData, alertsEnabled,bDrawLimit,width,height,currentLatitude,currentLongitude);
+		            SpeedDialView speedometer = new SpeedDialView(this,currentSpeed,"",currentData, currentIsAlert,bDrawLimit,width,height,currentBearing,currentLocBearing);
 		            // The tab is cleared first so it never holds more than one dial view.
 		            meterTab.removeAllViews();
 		            meterTab.addView(speedometer);
@@ -131,7 +135,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 
 		}
 	}
-	private void notifyStatus(String strData){
+	void notifyStatus(String strData){
 		AppUtils.shareText(this, strData);
 	}
 	/**
@@ -295,10 +299,10 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 		this.adContainer.addView(this.adView); 
 		// Draws the volume bar at start-up, one step above the current stream volume.
 		this.adjustVolume(true);
-		distanceView = (TextView) findViewById(R.id.txtp_distance);
-		locationView = (TextView) findViewById(R.id.txtp_location);
-		speedLimitView = (TextView) findViewById(R.id.txtp_speedlimit);
-		cameraImage = (ImageView) findViewById(R.id.imgp_camera);
+		distanceText = (TextView) findViewById(R.id.txtp_distance);
+		locationText = (TextView) findViewById(R.id.txtp_location);
+		speedLimitText = (TextView) findViewById(R.id.txtp_speedlimit);
+		signalImage = (ImageView) findViewById(R.id.imgp_camera);
 		meterTab = (RelativeLayout)findViewById(R.id.draw_meter_tab);
 		this.tabHost = (TabHost) findViewById(android.R.id.tabhost);
 		this.tabHost.setup();
@@ -459,11 +463,11 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 		String str0 =   getString(R.string.lbl_mylocation) + " "+placeName + " " + getString(R.string.lbl_from)+" " + "\n";
 		String strDistance = "";
 		// "Y" shows the distance in km. Any other value shows the traffic-light label instead.
-		if (distanceUnitFlag.equals("Y")){
-			strDistance = "[("+distanceText +getString(R.string.measure_km_short)+")-"+ locationText + "] \n";
+		if (currentIsSpeed.equals("Y")){
+			strDistance = "[("+currentDistance +getString(R.string.measure_km_short)+")-"+ currentLocation + "] \n";
 		}
 		else{
-			strDistance = "("+ getString(R.string.lbl_trafficlight) +"-"+ locationText + ") \n";
+			strDistance = "("+ getString(R.string.lbl_trafficlight) +"-"+ currentLocation + ") \n";
 		}
 		
 		// The speed is always labelled km/h.
@@ -473,7 +477,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 		.setMessage(strMessage)
 		.setCancelable(true)
 		.setPositiveButton(getString(R.string.btn_share), new ShareDialogListener(this, str0, strDistance, str2))
-		.setNeutralButton(getString(R.string.btn_cancel), new CancelDialogListener(this))
+		.setNeutralButton(getString(R.string.btn_cancel), new DismissDialogListener(this))
 		.show();
 	}
 }

@@ -13,13 +13,13 @@ class MainLoadTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 		// No background work; onPostExecute still runs on the UI thread and calls
-		// onMainDataLoaded.
+		// centerMap.
 		return null;
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		tabsPager.onMainDataLoaded();
+		tabsPager.centerMap();
 	}
 
 	@Override

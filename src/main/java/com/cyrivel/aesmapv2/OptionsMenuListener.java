@@ -13,7 +13,7 @@ class OptionsMenuListener implements MenuItem.OnMenuItemClickListener {
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
 		
-		tabsPager.showOptions();
+		tabsPager.showHelp();
 		// Returning true marks the click as handled.
 		return true;
 	}

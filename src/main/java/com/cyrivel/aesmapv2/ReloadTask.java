@@ -13,13 +13,13 @@ class ReloadTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 		// No background work; onPostExecute still runs on the UI thread and calls
-		// onReloadDataLoaded.
+		// startMapTracking.
 		return null;
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		tabsPager.onReloadDataLoaded();
+		tabsPager.startMapTracking();
 	}
 
 	@Override

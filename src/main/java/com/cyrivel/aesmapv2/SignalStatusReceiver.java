@@ -89,13 +89,13 @@ class SignalStatusReceiver extends BroadcastReceiver {
 
 			// Speed is read from the intent again; it matches currentSpeed since both use the same
 			// extra and default.
-			tabsPager.updateSpeed(intent.getIntExtra("curr_speed", 0), FragmentTabsPager.currentSignal, FragmentTabsPager.currentIsSpeed.equals("Y"));
-			tabsPager.refreshUi();
+			tabsPager.updateMeter(intent.getIntExtra("curr_speed", 0), FragmentTabsPager.currentSignal, FragmentTabsPager.currentIsSpeed.equals("Y"));
+			tabsPager.refreshData();
 
 		} else if (intent.getAction().equals(AppUtils.actionGpsStarted)) {
 			// nothing to do
 		} else if (intent.getAction().equals(AppUtils.actionGpsStopped)) {
-			tabsPager.handleStop();
+			tabsPager.closeApp();
 		}
 	}	
 	

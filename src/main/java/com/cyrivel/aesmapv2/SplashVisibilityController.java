@@ -20,7 +20,7 @@ class SplashVisibilityController implements VisibilityListener {
 
     @Override
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
-    public void onVisibilityChange(boolean visible) {
+    public void onVisibilityChanged(boolean visible) {
         // On API 13 and later the view slides down by its own height. Height and duration are read
         // once and cached, with 0 meaning not yet read. Older versions switch between GONE (8) and
         // VISIBLE (0).

@@ -5,27 +5,26 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 
 import com.actionbarsherlock.app.SherlockActivity;
 import com.cyrivel.fullscreen.FullScreenHelper;
 
 public class SplashedActivity extends SherlockActivity {
-	static Context context=null;
-	ProgressDialog loadingDialog;
-	CameraLoadTask splashTask;
+	static Context appContext=null;
+	ProgressDialog progressDialog;
+	CameraLoadTask loadTask;
 	Handler mainHandler = new Handler();
-	FullScreenHelper adManager;
+	FullScreenHelper systemUiHider;
 	/**
 	 * Removes any pending run first, so at most one scheduledAction is queued. Each call restarts
 	 * the delay.
 	 */
-	final void scheduleAction(int delay) {
+	final void delayedHide(int delay) {
 		mainHandler.removeCallbacks(scheduledAction);
 		mainHandler.postDelayed(scheduledAction, delay);
 	}
-	Handler splashHandler = new SplashHandler(this);
+	Handler handler = new SplashHandler(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
@@ -34,37 +33,38 @@ public class SplashedActivity extends SherlockActivity {
 		   setTheme(R.style.Theme_Sherlock); 
 		
 		setContentView(R.layout.activity_splashed);
-		context = this;
+		appContext = this;
 		View controlsView = findViewById(R.id.fullscreen_content_controls);
 		final View contentView = findViewById(R.id.fullscreen_content);
-		loadingDialog = new ProgressDialog(this);
-		loadingDialog.setMessage(this.getString(R.string.loading));
-		loadingDialog.setIndeterminate(false);
-		loadingDialog.setMax(100);
-		loadingDialog.setCancelable(true);
-		loadingDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		loadingDialog.setOnCancelListener(new SplashCancelListener(this));
-		// The camera database is created, recreated and closed before the splash message is
-		// queued.
+		progressDialog = new ProgressDialog(this);
+		progressDialog.setMessage(this.getString(R.string.loading));
+		progressDialog.setIndeterminate(false);
+		progressDialog.setMax(100);
+		progressDialog.setCancelable(true);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		progressDialog.setOnCancelListener(new SplashCancelListener(this));
+		// The camera database is created, recreated and closed before the import starts.
 		CameraDataAdapter dpAdapter = new CameraDataAdapter(this);
 		dpAdapter.createDataBase();
 		dpAdapter.recreateDataBase();
 		dpAdapter.closeDataBase();
-		// SplashHandler receives what = 0 after 500 ms.
-		Message msg = new Message();
-		msg.what = 0;
-		splashHandler.sendMessageDelayed(msg, 500);
+		// The import runs behind the progress dialog; when it ends, SplashHandler receives what = 0
+		// after 500 ms.
+		loadTask = new CameraLoadTask();
+		loadTask.activity = this;
+		loadTask.execute(new String[]{});
 		
-		adManager =  FullScreenHelper.create(this, contentView, 6);	
-		adManager.init();
-		adManager.setVisibilityListener(new SplashVisibilityController(this,controlsView));
+		systemUiHider =  FullScreenHelper.create(this, contentView, 6);	
+		systemUiHider.init();
+		systemUiHider.setVisibilityListener(new SplashVisibilityController(this,controlsView));
 		contentView.setOnClickListener(new SplashClickListener(this));
+		controlsView.setOnTouchListener(touchListener);
 	}
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		// The first run of scheduledAction comes 100 ms after creation.
-		scheduleAction(100);
+		delayedHide(100);
 	}
 	Runnable scheduledAction =new SplashRunnable(this);
 	/**

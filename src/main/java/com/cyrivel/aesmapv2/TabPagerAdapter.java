@@ -48,7 +48,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements
 	}
 
 	public void addTab(TabHost.TabSpec tabspec, Class cls, Bundle args) {
-		tabspec.setContent(new TabContentFactory(context));
+		tabspec.setContent(new DummyTabFactory(context));
 		String tag = tabspec.getTag();
 
 		TabInfo info = new TabInfo(tag, cls, args);
@@ -71,7 +71,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements
 	@Override
 	public Fragment getItem(int position) {
 		TabInfo info = (TabInfo) tabInfos.get(position);
-		return Fragment.instantiate(context, info.clazz.getName(), info.args);
+		return Fragment.instantiate(context, info.fragmentClass.getName(), info.arguments);
 	}
 
 	@Override

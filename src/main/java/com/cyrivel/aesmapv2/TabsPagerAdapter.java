@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bv;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -18,7 +17,7 @@ import java.util.ArrayList;
  * Keeps the TabHost and the ViewPager on the same index. Tab order and page order both follow the
  * order of addTab calls.
  */
-public class TabsPagerAdapter extends FragmentPagerAdapter implements bv, TabHost.OnTabChangeListener  {
+public class TabsPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener, TabHost.OnTabChangeListener  {
     private final ArrayList<TabInfo2> tabs = new ArrayList<TabInfo2>();
     private final Context context;
     private final TabHost tabHost;
@@ -35,7 +34,7 @@ public class TabsPagerAdapter extends FragmentPagerAdapter implements bv, TabHos
     }
     
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Block descendant focus while switching the tab, then restore it
         TabWidget widget = tabHost.getTabWidget();
         int oldFocusability = widget.getDescendantFocusability();
@@ -46,12 +45,12 @@ public class TabsPagerAdapter extends FragmentPagerAdapter implements bv, TabHos
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
         
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
     
     public void addTab(TabHost.TabSpec tabSpec, Class<?> clss, Bundle args) {

@@ -22,6 +22,8 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
 
 /**
  * Full-screen map with a single tab, plus checkbox handlers for the map UI settings.
@@ -33,7 +35,12 @@ public class UiMapActivity extends SherlockFragmentActivity implements AdListene
 	TabHost tabHost;
 	ViewPager pager;
 	TabsPagerAdapter tabsAdapter;
-	private GoogleMap map;
+	GoogleMap map;
+	/**
+	 * The camera position that the map follows, worked out by refreshMap and applied by mapUpdater.
+	 */
+	CameraPosition mapState;
+	final MapUpdater mapUpdater = new MapUpdater(this);
 	 private UiSettings uiSettings;
 	LocalBroadcastManager broadcastManager;
 	BroadcastReceiver receiver;
@@ -63,9 +70,27 @@ public class UiMapActivity extends SherlockFragmentActivity implements AdListene
 			if (null != googleMap) {
 				googleMap.a(true);
 				AppUtils.addAlertMarkers(this, googleMap);
+				map = googleMap;
+				uiSettings = googleMap.getUiSettings();
 			}
 		} catch (GooglePlayServicesNotAvailableException e) {
 			e.printStackTrace();
+		}
+	}
+	/**
+	 * Runs after each status from the service: obtains the map the first time, then centres it on
+	 * the current position.
+	 */
+	final void refreshMap() {
+		if (map == null) {
+			initMap();
+		}
+		if (map != null && map.d() != null) {
+			mapState = new CameraPosition.Builder()
+				.target(new LatLng(map.d().getLatitude(), map.d().getLongitude()))
+				.a(map.b().c_3).c(map.d().getBearing()).b(map.b().d_3)
+				.a();
+			mapUpdater.update(mapState);
 		}
 	}
 	/** Called when the activity is first created. */

@@ -1,0 +1,21 @@
+package com.cyrivel.aesmapv2;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.CameraPosition;
+
+/**
+ * Moves the full-screen map to the camera position that its last refresh worked out.
+ */
+class MapUpdater {
+	final UiMapActivity activity;
+
+	MapUpdater(UiMapActivity activitytmp) {
+		activity = activitytmp;
+	}
+
+	void update(CameraPosition state) {
+		if (state != null) {
+			activity.map.a(CameraUpdateFactory.newCameraPosition(state));
+		}
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google AdMob's AdListener (an ad service, not served): the callbacks that
+// UiMapActivity implements. The stand-in never calls them, since it loads no ad.
+package com.google.ads;
+
+public interface AdListener {
+	void a(Ad ad);
+
+	void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error);
+
+	void b(Ad ad);
+
+	void c(Ad ad);
+
+	void d(Ad ad);
+}

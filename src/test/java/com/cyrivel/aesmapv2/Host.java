@@ -13,6 +13,7 @@ import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The host's part that the tests share: a fresh process state, stored cameras, GPS fixes and time.
@@ -30,6 +31,8 @@ final class Host {
 		instance.set(null, null);
 		Frag_service.idleCount = 0;
 		Frag_service.lastCameraId = AppUtils.separator;
+		// Background work of the app's tasks runs at once; their results still wait for the looper.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
 	static Context app() {

@@ -5,7 +5,7 @@ package com.google.ads;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
-public class AdView extends LinearLayout implements Ad {
+public class AdView extends LinearLayout {
 	public AdView(Activity activity, AdSize size, String adUnitId) {
 		super(activity);
 	}

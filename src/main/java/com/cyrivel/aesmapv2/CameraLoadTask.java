@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -21,9 +22,18 @@ class CameraLoadTask extends AsyncTask {
             List<AlertResult> states = null;
             { 
                 try {        
-                    states = CameraXmlParser.parse2(SplashedActivity.appContext.getAssets().open("msia.xml"));
+                    InputStream in = SplashedActivity.appContext.getAssets().open("msia.xml");
+                    states = CameraXmlParser.parse2(in);
+                    in.close();
                 } catch (IOException e) {
                 }
+            }
+            if (states == null) {
+                // The list could not be read: the splash closes as on a cancel, and the next
+                // launch tries the import again.
+                cancel(false);
+                cdb.close();
+                return null;
             }
             activity.progressDialog.setMax(states.size());
             

@@ -26,9 +26,8 @@ public class CameraXmlHandler extends DefaultHandler {
 
     @Override
     public void characters(char[] ch, int start, int length) {
-        // Keeps only the latest chunk. If the parser splits a value across several calls, only the
-        // last piece survives.
-        text = new String(ch, start, length);
+        // The parser may split a value across several calls; the pieces are joined.
+        text += new String(ch, start, length);
 
     }
 

@@ -157,13 +157,15 @@ public class Frag_service extends Service {
 
 			// speed cameras are skipped when the angle difference exceeds the configured limit
 			if (alerting) {
-				// Plain difference with no wrap-around. For example, bearings 350 and 10 give 340,
-				// not 20, which is over the default limit of 150.
+				// Difference across north taken the short way: bearings 350 and 10 give 20.
 				double currAngle = 0;
 				if (currentBearing > cameraBearing) {
 					currAngle = currentBearing - cameraBearing;
 				} else {
 					currAngle = cameraBearing - currentBearing;
+				}
+				if (currAngle > 180) {
+					currAngle = 360 - currAngle;
 				}
 
 				if (alertKind.equals("Y")) {
@@ -447,6 +449,14 @@ public class Frag_service extends Service {
 			locationManager.removeUpdates(locationListener);
 
 			unregisterReceiver(broadcastReceiver);
+
+			camSound.release();
+			toneSound.release();
+			endSound.release();
+			speedSound.release();
+			trafficSound.release();
+			connectingSound.release();
+			connectedSound.release();
 		} finally {
 
 			// Sent in finally so the stop intent goes out even if teardown throws.

@@ -157,11 +157,10 @@ public class SpeedDialView extends View {
         canvas.drawCircle(arcRight, 200, 2, painttmp);
         
         arc_left = 130;
-        // Lights one segment per alert level. Level 0 never enters the loop, so the step never
-        // divides by zero.
+        // Lights one segment per alert level, on the grey segments' steps.
         for(int i=0; i<alertLevel; i++) {
             canvas.drawArc(new RectF(arcLeft * scale, 40 * scale, arcRight * scale,  200 * scale), arc_left, 28, true, arcPaint);
-            arc_left+= 28 + (2.0f * scale) + (2.0f / alertLevel);
+            arc_left+= 28 + (2.0f * scale) + (2.0f / 9.0f);
         }
         // Segments have radius 80 dp. The 70 dp inner dial covers their centres, leaving a 10 dp
         // band.

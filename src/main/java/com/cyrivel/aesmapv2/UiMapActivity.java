@@ -97,8 +97,8 @@ public class UiMapActivity extends SherlockFragmentActivity implements AdListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.ui_map);
 		this.setTheme(R.style.Theme_Sherlock); 
+		setContentView(R.layout.ui_map);
 		this.getSupportActionBar().hide();
 		this.adContainer = (LinearLayout)findViewById(R.id.fragment_tabsmap_ad);
 		this.adView = new AdView(this, AdSize.a, AppUtils.apiSecret);

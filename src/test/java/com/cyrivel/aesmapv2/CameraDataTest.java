@@ -18,7 +18,7 @@ public class CameraDataTest {
 	@Test
 	public void parserReadsEveryFieldOfEachTable() {
 		String xml = "<NewDataSet><Table><id>7</id><countrynameabb>MY</countrynameabb><statename>Perak</statename>"
-				+ "<location>KM 301</location><ila>4.604</ila><ilo>101.113</ilo><isspeed>Y</isspeed>"
+				+ "<location>KM 301 &amp; 302</location><ila>4.604</ila><ilo>101.113</ilo><isspeed>Y</isspeed>"
 				+ "<speedlimit>110</speedlimit><camtype>AES</camtype><isinstalled>Y</isinstalled>"
 				+ "<ibearing>180</ibearing><ivariance>30</ivariance></Table><Table><id>8</id></Table></NewDataSet>";
 		List<AlertResult> cameras = CameraXmlParser.parse2(new ByteArrayInputStream(xml.getBytes()));
@@ -26,7 +26,7 @@ public class CameraDataTest {
 		assertEquals(2, cameras.size());
 		AlertResult camera = cameras.get(0);
 		assertEquals(7, camera.getId());
-		assertEquals("MY|Perak|KM 301|4.604|101.113|Y|110|AES|Y|180|30",
+		assertEquals("MY|Perak|KM 301 & 302|4.604|101.113|Y|110|AES|Y|180|30",
 				camera.getCountryNameAbb() + "|" + camera.getStateName() + "|" + camera.getLocation() + "|"
 						+ camera.getIla() + "|" + camera.getIlo() + "|" + camera.getIsSpeed() + "|"
 						+ camera.getSpeedLimit() + "|" + camera.getCamType() + "|" + camera.getIsInstalled() + "|"

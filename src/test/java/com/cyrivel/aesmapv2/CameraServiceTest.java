@@ -130,6 +130,12 @@ public class CameraServiceTest {
 		Host.fix(3.0738, 101.5880, 80, 270);
 		assertEquals("N", last().getStringExtra("curr_isspeed"));
 		assertTrue(last().getBooleanExtra("curr_isalert", false));
+
+		// Heading 10 and a camera bearing of 350 lie 20 degrees apart, across north.
+		Host.storeCamera(3, "Northbound", 3.0800, 101.5880, "Y", 90, 350);
+		Host.fix(3.0790, 101.5880, 80, 10);
+		assertEquals("Northbound", last().getStringExtra("curr_location"));
+		assertTrue(last().getBooleanExtra("curr_isalert", false));
 	}
 
 	@Test

@@ -2,8 +2,8 @@
 package com.google.ads;
 
 public class AdSize {
-	public static final AdSize a = new AdSize();
-	public static final AdSize b = new AdSize();
+	public static final AdSize SMART_BANNER = new AdSize();
+	public static final AdSize BANNER = new AdSize();
 
 	private AdSize() {
 	}

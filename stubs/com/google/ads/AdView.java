@@ -13,9 +13,6 @@ public class AdView extends LinearLayout {
 	public void loadAd(AdRequest request) {
 	}
 
-	/**
-	 * Releases the ad view.
-	 */
-	public void a() {
+	public void destroy() {
 	}
 }

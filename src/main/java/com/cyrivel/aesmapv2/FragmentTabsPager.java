@@ -185,7 +185,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 		super.onDestroy();
 		if (adView!=null){
 			adView.removeAllViews();
-			adView.a();
+			adView.destroy();
 		}
 		broadcastManager.unregisterReceiver(receiver);
 		tabsAdapter = null;
@@ -195,35 +195,35 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 		try {
 			MapsInitializer.initialize(this);
 			googleMap = ((SupportMapFragment) getSupportFragmentManager()
-					.findFragmentById(R.id.map_frag)).b();
+					.findFragmentById(R.id.map_frag)).getMap();
 			if (null != googleMap) {
-				googleMap.a(true);
+				googleMap.setMyLocationEnabled(true);
 			}
 		} catch (GooglePlayServicesNotAvailableException e) {
 			e.printStackTrace();
 		}
 
 		if (googleMap!= null){
-			if (null != googleMap&& googleMap.d() != null) {
-				float zoom = googleMap.b().c_3;
+			if (null != googleMap&& googleMap.getMyLocation() != null) {
+				float zoom = googleMap.getCameraPosition().zoom;
 				// Zoom and tilt are only raised to the floors of 14 and 60, never lowered. A
 				// closer or steeper view is kept as it is.
 				if (zoom < 14f) {
 					zoom = 14f;
 				}
-				float tilt = googleMap.b().d_3;
+				float tilt = googleMap.getCameraPosition().tilt;
 				if (tilt < 60) {
 					tilt = 60f;
 				}
 				CameraPosition camera =
 						new CameraPosition.Builder()
 					.target(
-					new LatLng(googleMap.d().getLatitude(),
-							googleMap.d().getLongitude()))
-					.a(zoom).c(googleMap.d().getBearing()).b(tilt)
-					.a();
+					new LatLng(googleMap.getMyLocation().getLatitude(),
+							googleMap.getMyLocation().getLongitude()))
+					.zoom(zoom).bearing(googleMap.getMyLocation().getBearing()).tilt(tilt)
+					.build();
 				CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(camera);
-				googleMap.a(cameraUpdate);	
+				googleMap.moveCamera(cameraUpdate);	
 			}
 		}
 	}
@@ -237,10 +237,10 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 			MapsInitializer.initialize(this);
 			googleMap= ((SupportMapFragment) getSupportFragmentManager()
 					.findFragmentById(R.id.map_frag))
-					.b();
+					.getMap();
 
 			if (null != googleMap) {
-				googleMap.a(true);
+				googleMap.setMyLocationEnabled(true);
 				AppUtils.addAlertMarkers(this, googleMap);
 				this.mapTracking = true;
 			}
@@ -292,7 +292,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 		this.getSupportActionBar().setSubtitle(this.getString(R.string.app_name));
 		this.getSupportActionBar().setBackgroundDrawable(this.getResources().getDrawable(R.drawable.banner_sub));
 		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-		this.adView = new AdView(this, AdSize.b, AppUtils.apiSecret);
+		this.adView = new AdView(this, AdSize.BANNER, AppUtils.apiSecret);
 		AdRequest adRequest =
 				new AdRequest();
 		this.adView.loadAd(adRequest);

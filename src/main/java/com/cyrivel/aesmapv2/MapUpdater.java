@@ -15,7 +15,7 @@ class MapUpdater {
 
 	void update(CameraPosition state) {
 		if (state != null) {
-			activity.map.a(CameraUpdateFactory.newCameraPosition(state));
+			activity.map.moveCamera(CameraUpdateFactory.newCameraPosition(state));
 		}
 	}
 }

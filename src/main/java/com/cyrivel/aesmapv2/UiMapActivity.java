@@ -66,9 +66,9 @@ public class UiMapActivity extends SherlockFragmentActivity implements AdListene
 		try {
 			MapsInitializer.initialize(this);
 			GoogleMap googleMap = ((SupportMapFragment) getSupportFragmentManager()
-					.findFragmentById(R.id.map_fragfull)).b();
+					.findFragmentById(R.id.map_fragfull)).getMap();
 			if (null != googleMap) {
-				googleMap.a(true);
+				googleMap.setMyLocationEnabled(true);
 				AppUtils.addAlertMarkers(this, googleMap);
 				map = googleMap;
 				uiSettings = googleMap.getUiSettings();
@@ -85,11 +85,11 @@ public class UiMapActivity extends SherlockFragmentActivity implements AdListene
 		if (map == null) {
 			initMap();
 		}
-		if (map != null && map.d() != null) {
+		if (map != null && map.getMyLocation() != null) {
 			mapState = new CameraPosition.Builder()
-				.target(new LatLng(map.d().getLatitude(), map.d().getLongitude()))
-				.a(map.b().c_3).c(map.d().getBearing()).b(map.b().d_3)
-				.a();
+				.target(new LatLng(map.getMyLocation().getLatitude(), map.getMyLocation().getLongitude()))
+				.zoom(map.getCameraPosition().zoom).bearing(map.getMyLocation().getBearing()).tilt(map.getCameraPosition().tilt)
+				.build();
 			mapUpdater.update(mapState);
 		}
 	}
@@ -101,7 +101,7 @@ public class UiMapActivity extends SherlockFragmentActivity implements AdListene
 		setContentView(R.layout.ui_map);
 		this.getSupportActionBar().hide();
 		this.adContainer = (LinearLayout)findViewById(R.id.fragment_tabsmap_ad);
-		this.adView = new AdView(this, AdSize.a, AppUtils.apiSecret);
+		this.adView = new AdView(this, AdSize.SMART_BANNER, AppUtils.apiSecret);
 		AdRequest adRequest =
 				new AdRequest();
 		// Initiate a generic request to load it with an ad
@@ -132,7 +132,7 @@ public class UiMapActivity extends SherlockFragmentActivity implements AdListene
 		// The receiver is not unregistered here because onPause has already done it.
 		if (this.adView!=null){
 			this.adView.removeAllViews();
-			this.adView.a();
+			this.adView.destroy();
 		}
 	}
 	@Override
@@ -149,20 +149,20 @@ public class UiMapActivity extends SherlockFragmentActivity implements AdListene
 	 * The ad listener callbacks are empty, so ad events change nothing in this activity.
 	 */
 	@Override
-	public void a(Ad arg0) {
+	public void onReceiveAd(Ad arg0) {
 	}
 	@Override
 	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
 	}
 	
 	@Override
-	public void b(Ad arg0) {
+	public void onPresentScreen(Ad arg0) {
 	}
 	@Override
-	public void c(Ad arg0) {
+	public void onDismissScreen(Ad arg0) {
 	}
 	@Override
-	public void d(Ad arg0) {
+	public void onLeaveApplication(Ad arg0) {
 	}
 	// Called when the "Compass Enabled" checkbox is clicked
 	public void setCompassEnabled(View v) {
@@ -171,14 +171,14 @@ public class UiMapActivity extends SherlockFragmentActivity implements AdListene
 		if (!isMapReady()) {
 			return;
 		}
-		uiSettings.b(((CheckBox) v).isChecked());
+		uiSettings.setCompassEnabled(((CheckBox) v).isChecked());
 	}
 	// Called when the "My Location Button Enabled" checkbox is clicked
 	public void setMyLocationButtonEnabled(View v) {
 		if (!isMapReady()) {
 			return;
 		}
-		uiSettings.c(((CheckBox) v).isChecked());
+		uiSettings.setMyLocationButtonEnabled(((CheckBox) v).isChecked());
 	}
 	// Called when the "My Location Layer Enabled" checkbox is clicked
 	public void setMyLocationLayerEnabled(View v) {
@@ -187,7 +187,7 @@ public class UiMapActivity extends SherlockFragmentActivity implements AdListene
 		}
 
 		// This handler toggles a setting on the map itself, not on uiSettings.
-		map.a(((CheckBox) v).isChecked());
+		map.setMyLocationEnabled(((CheckBox) v).isChecked());
 	}
 
 	// Called when the "Zoom Gestures Enabled" checkbox is clicked
@@ -195,35 +195,35 @@ public class UiMapActivity extends SherlockFragmentActivity implements AdListene
 		if (!isMapReady()) {
 			return;
 		}
-		uiSettings.e(((CheckBox) v).isChecked());
+		uiSettings.setZoomGesturesEnabled(((CheckBox) v).isChecked());
 	}
 	// Called when the Zoom Buttons Enabled checkbox is clicked
 	public void setZoomButtonsEnabled(View v) {
 		if (!isMapReady()) {
 			return;
 		}
-		uiSettings.a(((CheckBox) v).isChecked());
+		uiSettings.setZoomControlsEnabled(((CheckBox) v).isChecked());
 	}
 	// Called when the Scroll Gestures Enabled checkbox is clicked
 	public void setScrollGesturesEnabled(View v) {
 		if (!isMapReady()) {
 			return;
 		}
-		uiSettings.d(((CheckBox) v).isChecked());
+		uiSettings.setScrollGesturesEnabled(((CheckBox) v).isChecked());
 	}
 	// Called when the Tilt Gestures Enabled checkbox is clicked
 	public void setTiltGesturesEnabled(View v) {
 		if (!isMapReady()) {
 			return;
 		}
-		uiSettings.f(((CheckBox) v).isChecked());
+		uiSettings.setTiltGesturesEnabled(((CheckBox) v).isChecked());
 	}
 	// Called when the Rotate Gestures Enabled checkbox is clicked
 	public void setRotateGesturesEnabled(View v) {
 		if (!isMapReady()) {
 			return;
 		}
-		uiSettings.g(((CheckBox) v).isChecked());
+		uiSettings.setRotateGesturesEnabled(((CheckBox) v).isChecked());
 	}
 
 	

@@ -109,19 +109,19 @@ public class MainScreenTest {
 	@Test
 	public void mapTabGetsTheMarkersAndIsCentredAtMostEvery4Seconds() {
 		Host.fix(3.0738, 101.5880, 80, 90);
-		GoogleMap map = ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map_frag)).b();
+		GoogleMap map = ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map_frag)).getMap();
 		assertEquals(2, map.getMarkers().size());
 
 		screen.tabHost.setCurrentTab(1);
 		Host.fix(3.0738, 101.5890, 80, 45);
-		CameraPosition camera = map.b();
+		CameraPosition camera = map.getCameraPosition();
 		assertEquals(101.5890, camera.target.longitude, 1e-6);
-		assertEquals(14f, camera.c_3, 0);
-		assertEquals(60f, camera.d_3, 0);
+		assertEquals(14f, camera.zoom, 0);
+		assertEquals(60f, camera.tilt, 0);
 		assertEquals(45f, camera.bearing, 0);
 		Host.idle(1000);
 		Host.fix(3.0738, 101.5900, 80, 45);
-		assertEquals(101.5890, map.b().target.longitude, 1e-6);
+		assertEquals(101.5890, map.getCameraPosition().target.longitude, 1e-6);
 	}
 
 	@Test

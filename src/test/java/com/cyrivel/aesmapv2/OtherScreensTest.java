@@ -52,19 +52,19 @@ public class OtherScreensTest {
 		assertEquals(activity.getString(R.string.map_not_ready), ShadowToast.getTextOfLatestToast());
 
 		Host.fix(3.0738, 101.5880, 80, 90);
-		GoogleMap map = ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map_fragfull)).b();
+		GoogleMap map = ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map_fragfull)).getMap();
 		assertEquals(1, map.getMarkers().size());
 		assertEquals("Federal Highway KM 12.5", map.getMarkers().get(0).getTitle());
-		assertEquals(101.5880, map.b().target.longitude, 1e-6);
+		assertEquals(101.5880, map.getCameraPosition().target.longitude, 1e-6);
 		Host.fix(3.0738, 101.5900, 80, 90);
-		assertEquals(101.5900, map.b().target.longitude, 1e-6);
+		assertEquals(101.5900, map.getCameraPosition().target.longitude, 1e-6);
 
 		box(activity, R.string.map_compass).performClick();
 		assertTrue(map.getUiSettings().isCompassEnabled());
 		box(activity, R.string.map_rotate_gestures).performClick();
 		assertFalse(map.getUiSettings().isRotateGesturesEnabled());
 		box(activity, R.string.map_mylocation_layer).performClick();
-		assertNull(map.d());
+		assertNull(map.getMyLocation());
 	}
 
 	@Test

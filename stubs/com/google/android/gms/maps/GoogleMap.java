@@ -19,30 +19,24 @@ public final class GoogleMap {
 	private final UiSettings uiSettings = new UiSettings();
 	private final List<Marker> markers = new ArrayList<Marker>();
 	private boolean myLocationEnabled;
-	private CameraPosition camera = new CameraPosition.Builder().target(new LatLng(0, 0)).a(2).a();
+	private CameraPosition camera = new CameraPosition.Builder().target(new LatLng(0, 0)).zoom(2).build();
 
 	GoogleMap(Context context) {
 		locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 	}
 
-	/**
-	 * Switches the my-location layer.
-	 */
-	public final void a(boolean enabled) {
+	public final void setMyLocationEnabled(boolean enabled) {
 		myLocationEnabled = enabled;
 	}
 
-	/**
-	 * The camera position.
-	 */
-	public final CameraPosition b() {
+	public final CameraPosition getCameraPosition() {
 		return camera;
 	}
 
 	/**
 	 * My location, while the layer is on: the newest last known fix of the device.
 	 */
-	public final Location d() {
+	public final Location getMyLocation() {
 		if (!myLocationEnabled) {
 			return null;
 		}
@@ -56,10 +50,7 @@ public final class GoogleMap {
 		return newest;
 	}
 
-	/**
-	 * Moves the camera.
-	 */
-	public final void a(CameraUpdate update) {
+	public final void moveCamera(CameraUpdate update) {
 		camera = update.position;
 	}
 

@@ -19,10 +19,7 @@ public class SupportMapFragment extends Fragment {
 		return placeholder;
 	}
 
-	/**
-	 * The fragment's map.
-	 */
-	public final GoogleMap b() {
+	public final GoogleMap getMap() {
 		if (map == null) {
 			map = new GoogleMap(getActivity());
 		}

@@ -11,31 +11,31 @@ public final class UiSettings {
 	private boolean tiltGestures = true;
 	private boolean rotateGestures = true;
 
-	public void a(boolean enabled) {
+	public void setZoomControlsEnabled(boolean enabled) {
 		zoomControls = enabled;
 	}
 
-	public void b(boolean enabled) {
+	public void setCompassEnabled(boolean enabled) {
 		compass = enabled;
 	}
 
-	public void c(boolean enabled) {
+	public void setMyLocationButtonEnabled(boolean enabled) {
 		myLocationButton = enabled;
 	}
 
-	public void d(boolean enabled) {
+	public void setScrollGesturesEnabled(boolean enabled) {
 		scrollGestures = enabled;
 	}
 
-	public void e(boolean enabled) {
+	public void setZoomGesturesEnabled(boolean enabled) {
 		zoomGestures = enabled;
 	}
 
-	public void f(boolean enabled) {
+	public void setTiltGesturesEnabled(boolean enabled) {
 		tiltGestures = enabled;
 	}
 
-	public void g(boolean enabled) {
+	public void setRotateGesturesEnabled(boolean enabled) {
 		rotateGestures = enabled;
 	}
 

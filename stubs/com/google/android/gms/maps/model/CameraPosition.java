@@ -1,17 +1,17 @@
 // Stand-in for Google Maps' CameraPosition (a renderer and a Google service, not served): target,
-// zoom (c_3), tilt (d_3) and bearing, made by its Builder.
+// zoom, tilt and bearing, made by its Builder.
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
 	public final LatLng target;
-	public final float c_3;
-	public final float d_3;
+	public final float zoom;
+	public final float tilt;
 	public final float bearing;
 
 	CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
 		this.target = target;
-		this.c_3 = zoom;
-		this.d_3 = tilt;
+		this.zoom = zoom;
+		this.tilt = tilt;
 		this.bearing = bearing;
 	}
 
@@ -26,34 +26,22 @@ public final class CameraPosition {
 			return this;
 		}
 
-		/**
-		 * The zoom.
-		 */
-		public Builder a(float zoom) {
+		public Builder zoom(float zoom) {
 			this.zoom = zoom;
 			return this;
 		}
 
-		/**
-		 * The tilt.
-		 */
-		public Builder b(float tilt) {
+		public Builder tilt(float tilt) {
 			this.tilt = tilt;
 			return this;
 		}
 
-		/**
-		 * The bearing.
-		 */
-		public Builder c(float bearing) {
+		public Builder bearing(float bearing) {
 			this.bearing = bearing;
 			return this;
 		}
 
-		/**
-		 * Builds the position.
-		 */
-		public CameraPosition a() {
+		public CameraPosition build() {
 			return new CameraPosition(target, zoom, tilt, bearing);
 		}
 	}

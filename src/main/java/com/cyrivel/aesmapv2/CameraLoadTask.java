@@ -19,28 +19,28 @@ class CameraLoadTask extends AsyncTask {
         // Any existing rows skip the import entirely.
         if (cdb.countCameras() <= 0) {
             cdb.clearCameras();
-            List<AlertResult> states = null;
+            List<AlertResult> cameras = null;
             { 
                 try {        
                     InputStream in = SplashedActivity.appContext.getAssets().open("msia.xml");
-                    states = CameraXmlParser.parse2(in);
+                    cameras = CameraXmlParser.parse(in);
                     in.close();
                 } catch (IOException e) {
                 }
             }
-            if (states == null) {
+            if (cameras == null) {
                 // The list could not be read: the splash closes as on a cancel, and the next
                 // launch tries the import again.
                 cancel(false);
                 cdb.close();
                 return null;
             }
-            activity.progressDialog.setMax(states.size());
+            activity.progressDialog.setMax(cameras.size());
             
             CameraDatabase cdb2 = new CameraDatabase(SplashedActivity.appContext);
             int j = 0;
             AlertResult ar = new AlertResult();
-            for (AlertResult state : states) {
+            for (AlertResult camera : cameras) {
                 // Progress is published before the cancel check, so the dialog counts 1 through n.
                 publishProgress(new Integer[]{++j});
                 if (isCancelled()) {
@@ -50,19 +50,19 @@ class CameraLoadTask extends AsyncTask {
                     break;
                 } else {
                 ar = new AlertResult();
-                ar.setId(state.getId());
-                ar.setCountryNameAbb(state.getCountryNameAbb());
-                ar.setStateName(state.getStateName());
-                ar.setLocation(state.getLocation());
-                ar.setIla(state.getIla());
-                ar.setIlo(state.getIlo());
+                ar.setId(camera.getId());
+                ar.setCountryNameAbb(camera.getCountryNameAbb());
+                ar.setStateName(camera.getStateName());
+                ar.setLocation(camera.getLocation());
+                ar.setIla(camera.getIla());
+                ar.setIlo(camera.getIlo());
                 
-                ar.setIsInstalled(state.getIsInstalled());
-                ar.setIsSpeed(state.getIsSpeed());
-                ar.setSpeedLimit(state.getSpeedLimit());
-                ar.setCamType(state.getCamType());
-                ar.setIBearing(state.getIBearing());
-                ar.setIVariance(state.getIVariance());
+                ar.setIsInstalled(camera.getIsInstalled());
+                ar.setIsSpeed(camera.getIsSpeed());
+                ar.setSpeedLimit(camera.getSpeedLimit());
+                ar.setCamType(camera.getCamType());
+                ar.setIBearing(camera.getIBearing());
+                ar.setIVariance(camera.getIVariance());
                 
                 // Each insert opens and closes its own database connection.
                 cdb2.insertCamera(ar);

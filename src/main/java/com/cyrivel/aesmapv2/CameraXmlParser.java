@@ -16,8 +16,8 @@ public class CameraXmlParser {
      * Returns every record, or null if anything fails. A failed parse never yields a partial list,
      * so callers must handle null.
      */
-    public static List parse2(InputStream is) {
-        List states = null;
+    public static List parse(InputStream is) {
+        List cameras = null;
         try {
             // create a XMLReader from SAXParser
             XMLReader xmlReader = SAXParserFactory.newInstance()
@@ -29,12 +29,12 @@ public class CameraXmlParser {
             // the process starts
             xmlReader.parse(new InputSource(is));
             // get the camera records
-            states = saxHandler.getRecords();
+            cameras = saxHandler.getRecords();
         } catch (Exception ex) {
             Log.d("XML", "SAXXMLParser: parse() failed");
         }
 
         // return the camera records, or null if parsing failed
-        return states;
+        return cameras;
     }
 }

@@ -460,7 +460,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 	}
 	public void share_text(View view){
 		String strMessage = "";
-		String str0 =   getString(R.string.lbl_mylocation) + " "+placeName + " " + getString(R.string.lbl_from)+" " + "\n";
+		String strPlace =   getString(R.string.lbl_mylocation) + " "+placeName + " " + getString(R.string.lbl_from)+" " + "\n";
 		String strDistance = "";
 		// "Y" shows the distance in km. Any other value shows the traffic-light label instead.
 		if (currentIsSpeed.equals("Y")){
@@ -471,12 +471,12 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 		}
 		
 		// The speed is always labelled km/h.
-		String str2 = getString(R.string.lbl_myspeed)+ " " + currentSpeed + " km/h  ";
-		strMessage = str0 + strDistance + str2;
+		String strSpeed = getString(R.string.lbl_myspeed)+ " " + currentSpeed + " km/h  ";
+		strMessage = strPlace + strDistance + strSpeed;
 		new AlertDialog.Builder(this)
 		.setMessage(strMessage)
 		.setCancelable(true)
-		.setPositiveButton(getString(R.string.btn_share), new ShareDialogListener(this, str0, strDistance, str2))
+		.setPositiveButton(getString(R.string.btn_share), new ShareDialogListener(this, strPlace, strDistance, strSpeed))
 		.setNeutralButton(getString(R.string.btn_cancel), new DismissDialogListener(this))
 		.show();
 	}

@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 class MapRefreshTask extends AsyncTask {
     final UiMapActivity activity;
     
-    MapRefreshTask(UiMapActivity activitytmp) {
-        this.activity = activitytmp;
+    MapRefreshTask(UiMapActivity activity) {
+        this.activity = activity;
     }
     
     /**

@@ -7,8 +7,8 @@ import android.content.Intent;
 class MapUpdateReceiver extends BroadcastReceiver {
     final UiMapActivity activity;
     
-    MapUpdateReceiver(UiMapActivity activitytmp) {
-        activity = activitytmp;
+    MapUpdateReceiver(UiMapActivity activity) {
+        this.activity = activity;
     }
     
     @Override

@@ -9,8 +9,8 @@ import com.google.android.gms.maps.model.CameraPosition;
 class MapUpdater {
 	final UiMapActivity activity;
 
-	MapUpdater(UiMapActivity activitytmp) {
-		activity = activitytmp;
+	MapUpdater(UiMapActivity activity) {
+		this.activity = activity;
 	}
 
 	void update(CameraPosition state) {

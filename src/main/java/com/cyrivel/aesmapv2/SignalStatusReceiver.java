@@ -16,8 +16,8 @@ class SignalStatusReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Only the sending action updates state and screen; stopped defers to handleStop and
-		// started is ignored.
+		// Only the sending action updates state and screen; stopped closes the app and started
+		// is ignored.
 		if (intent.getAction().equals(AppUtils.actionGpsSending)) {
 			Bundle extras = intent.getExtras();
 			

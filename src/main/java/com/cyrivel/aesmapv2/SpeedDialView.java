@@ -110,10 +110,9 @@ public class SpeedDialView extends View {
         arcPaint.setColor(Color.rgb(51, 255, 0));
         if (alertLevel > 4.0f) arcPaint.setColor(Color.rgb(255, 204, 0));
         if (alertLevel > 6.0f) arcPaint.setColor(Color.rgb(153, 0, 0));
-        Paint painttmp;
-        painttmp = new Paint();
+        Paint segmentPaint = new Paint();
         arcPaint.setStyle(Paint.Style.FILL);
-        painttmp.setColor(Color.rgb(242, 242, 242));
+        segmentPaint.setColor(Color.rgb(242, 242, 242));
         
         Paint paintalert =  new Paint();
         paintalert.setColor(Color.rgb(255, 94, 26));
@@ -151,10 +150,10 @@ public class SpeedDialView extends View {
         // near the top, and the gaps widen with density.
         float arc_left = 130;
         for(int i=0; i<9; i++) {
-            canvas.drawArc(new RectF(arcLeft * scale, 40 * scale, arcRight * scale,  200 * scale), arc_left, 28, true, painttmp);
+            canvas.drawArc(new RectF(arcLeft * scale, 40 * scale, arcRight * scale,  200 * scale), arc_left, 28, true, segmentPaint);
             arc_left+= 28 + (2.0f * scale) + (2.0f / 9.0f);
         }
-        canvas.drawCircle(arcRight, 200, 2, painttmp);
+        canvas.drawCircle(arcRight, 200, 2, segmentPaint);
         
         arc_left = 130;
         // Lights one segment per alert level, on the grey segments' steps.

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class SplashCancelListener implements DialogInterface.OnCancelListener {
     final SplashedActivity activity;    
     
-    SplashCancelListener(SplashedActivity activitytmp) {
-        activity = activitytmp;        
+    SplashCancelListener(SplashedActivity activity) {
+        this.activity = activity;        
     }
     
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class SplashClickListener implements android.view.View.OnClickListener {
     final SplashedActivity activity;
     
-    SplashClickListener(SplashedActivity activitytmp) {
-        activity = activitytmp;
+    SplashClickListener(SplashedActivity activity) {
+        this.activity = activity;
     }
     
     @Override

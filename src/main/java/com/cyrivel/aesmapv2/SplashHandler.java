@@ -11,8 +11,8 @@ import android.os.Message;
 class SplashHandler extends Handler {
     final SplashedActivity activity;
     
-    SplashHandler(SplashedActivity activitytmp) {
-        activity = activitytmp;
+    SplashHandler(SplashedActivity activity) {
+        this.activity = activity;
     }
     
     @Override

@@ -6,8 +6,8 @@ package com.cyrivel.aesmapv2;
 class SplashRunnable implements Runnable {
     final SplashedActivity activity;
     
-    SplashRunnable(SplashedActivity activitytmp) {
-        activity = activitytmp;
+    SplashRunnable(SplashedActivity activity) {
+        this.activity = activity;
     }
     
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class SplashTouchListener implements View.OnTouchListener {
     final SplashedActivity activity;
     
-    SplashTouchListener(SplashedActivity activitytmp) {
-        activity = activitytmp;        
+    SplashTouchListener(SplashedActivity activity) {
+        this.activity = activity;        
     }
     
     @Override

@@ -13,9 +13,9 @@ class SplashVisibilityController implements VisibilityListener {
     final SplashedActivity activity;
     private final View view;
 
-    SplashVisibilityController(SplashedActivity activitytmp, View viewtmp) {
-        activity = activitytmp;
-        view = viewtmp;
+    SplashVisibilityController(SplashedActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
     }
 
     @Override

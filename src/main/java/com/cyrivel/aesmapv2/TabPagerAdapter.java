@@ -35,12 +35,12 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements
 	@Override
 	public void onPageSelected(int position) {
 		TabWidget tw = tabHost.getTabWidget();
-		int ndf = tw.getDescendantFocusability();
+		int oldFocusability = tw.getDescendantFocusability();
 		// Blocks focus on the tab widgets while switching so a tab cannot take focus from the
 		// pager; the old setting is restored after.
 		tw.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 		tabHost.setCurrentTab(position);
-		tw.setDescendantFocusability(ndf);
+		tw.setDescendantFocusability(oldFocusability);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class CameraDataTest {
 				+ "<location>KM 301 &amp; 302</location><ila>4.604</ila><ilo>101.113</ilo><isspeed>Y</isspeed>"
 				+ "<speedlimit>110</speedlimit><camtype>AES</camtype><isinstalled>Y</isinstalled>"
 				+ "<ibearing>180</ibearing><ivariance>30</ivariance></Table><Table><id>8</id></Table></NewDataSet>";
-		List<AlertResult> cameras = CameraXmlParser.parse2(new ByteArrayInputStream(xml.getBytes()));
+		List<AlertResult> cameras = CameraXmlParser.parse(new ByteArrayInputStream(xml.getBytes()));
 
 		assertEquals(2, cameras.size());
 		AlertResult camera = cameras.get(0);
@@ -36,7 +36,7 @@ public class CameraDataTest {
 
 	@Test
 	public void parserGivesNullForABrokenList() {
-		assertNull(CameraXmlParser.parse2(new ByteArrayInputStream("<NewDataSet><Table><id>x</id>".getBytes())));
+		assertNull(CameraXmlParser.parse(new ByteArrayInputStream("<NewDataSet><Table><id>x</id>".getBytes())));
 	}
 
 	@Test

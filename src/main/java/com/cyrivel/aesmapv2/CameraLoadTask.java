@@ -20,13 +20,11 @@ class CameraLoadTask extends AsyncTask {
         if (cdb.countCameras() <= 0) {
             cdb.clearCameras();
             List<AlertResult> cameras = null;
-            { 
-                try {        
-                    InputStream in = SplashedActivity.appContext.getAssets().open("msia.xml");
-                    cameras = CameraXmlParser.parse(in);
-                    in.close();
-                } catch (IOException e) {
-                }
+            try {
+                InputStream in = SplashedActivity.appContext.getAssets().open("msia.xml");
+                cameras = CameraXmlParser.parse(in);
+                in.close();
+            } catch (IOException e) {
             }
             if (cameras == null) {
                 // The list could not be read: the splash closes as on a cancel, and the next
@@ -39,7 +37,6 @@ class CameraLoadTask extends AsyncTask {
             
             CameraDatabase cdb2 = new CameraDatabase(SplashedActivity.appContext);
             int j = 0;
-            AlertResult ar = new AlertResult();
             for (AlertResult camera : cameras) {
                 // Progress is published before the cancel check, so the dialog counts 1 through n.
                 publishProgress(new Integer[]{++j});
@@ -49,7 +46,7 @@ class CameraLoadTask extends AsyncTask {
                     cdb2.clearCameras();
                     break;
                 } else {
-                ar = new AlertResult();
+                AlertResult ar = new AlertResult();
                 ar.setId(camera.getId());
                 ar.setCountryNameAbb(camera.getCountryNameAbb());
                 ar.setStateName(camera.getStateName());

@@ -24,7 +24,7 @@ import android.support.v4.content.LocalBroadcastManager;
  */
 public class Frag_service extends Service {
 
-	String providersChangedAction = "android.location.PROVIDERS_CHANGED";
+	String providersChangedAction = LocationManager.PROVIDERS_CHANGED_ACTION;
 	String serviceStateAction = "android.intent.action.SERVICE_STATE";
 
 	static String currentSpeedText = "0";
@@ -119,11 +119,9 @@ public class Frag_service extends Service {
 
 		int iangle = Integer.parseInt(prefs.getString("ialert_angle", "150"));
 		int alertDistance = 0;
-		AlertResult ar = new AlertResult();
-
 		CameraDataAdapter cda = new CameraDataAdapter(this);
 		cda.openDataBase();
-		ar = cda.getNearestCamera(this, location);
+		AlertResult ar = cda.getNearestCamera(this, location);
 		cda.closeDataBase();
 
 		// A count of 0 means no camera was found; the else branch resets the display fields.
@@ -150,10 +148,10 @@ public class Frag_service extends Service {
 				alertDistance = trafficAlertDistance;
 			}
 
-			alerting = ar.getDistance() < alertDistance ? true : false;
+			alerting = ar.getDistance() < alertDistance;
 			// alertPending keeps the raw distance result; alerting may still be cleared by the
 			// angle check.
-			alertPending = ar.getDistance() < alertDistance ? true : false;
+			alertPending = ar.getDistance() < alertDistance;
 
 			// speed cameras are skipped when the angle difference exceeds the configured limit
 			if (alerting) {
@@ -193,7 +191,6 @@ public class Frag_service extends Service {
 		} else {
 
 			alertText = AppUtils.separator;
-			alertText = AppUtils.separator;
 			lastCameraId = AppUtils.separator;
 			alertKind = "Y";
 			valueText = "0";
@@ -207,17 +204,11 @@ public class Frag_service extends Service {
 	 * notification instead of adding another.
 	 */
 	static void updateNotification(Context c, String ticker, String text) {
-		CharSequence from = ticker;
-		CharSequence message = text;
-
-		long when = System.currentTimeMillis();
-
 		pendingIntent = PendingIntent.getActivity(c, 0, notificationIntent, 0);
 		notification.flags = Notification.FLAG_NO_CLEAR;
-		notification.setLatestEventInfo(c, from, message, pendingIntent);
+		notification.setLatestEventInfo(c, ticker, text, pendingIntent);
 
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager mNotificationManager = (NotificationManager) c.getSystemService(ns);
+		NotificationManager mNotificationManager = (NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE);
 		mNotificationManager.notify(1788, notification);
 
 	}
@@ -285,7 +276,7 @@ public class Frag_service extends Service {
 
 
 			Frag_service.updateNotification(appContext, getString(R.string.ongoing),
-					this.appContext.getString(R.string.connecting_gps));
+					appContext.getString(R.string.connecting_gps));
 
 			
 			provider = LocationManager.GPS_PROVIDER;
@@ -422,8 +413,8 @@ public class Frag_service extends Service {
 		speedSound = MediaPlayer.create(this, R.raw.speedcam);
 		trafficSound = MediaPlayer.create(this, R.raw.trafficcam);
 
-		connectingSound = MediaPlayer.create(this.appContext, R.raw.connecting);
-		connectedSound = MediaPlayer.create(this.appContext, R.raw.connected);
+		connectingSound = MediaPlayer.create(appContext, R.raw.connecting);
+		connectedSound = MediaPlayer.create(appContext, R.raw.connected);
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		// Stored as strings, so parseInt throws on a non-numeric value.

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
-import android.location.Location;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -113,7 +112,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 		// 720 + 240 = 960.
 		if (width>height){
 	        // Rotated image
-			width=height+(int)(height/3);
+			width=height+height/3;
 		}
 		// Any exception is swallowed, so one failed redraw does not stop later updates.
 		try{
@@ -143,8 +142,7 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
 	 * still changes the real stream volume. A target of -1 or max+1 is clamped by ProgressBar.
 	 */
 	private void adjustVolume(boolean bUp){
-		 AudioManager audioManager;
-		 audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
+		 AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 		 int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		 int targetVolume = 0;
 		 int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -324,7 +322,6 @@ public class FragmentTabsPager extends SherlockFragmentActivity {
         // The receiver is only created here. onResume registers it and onPause unregisters it, so
         // status broadcasts arrive only while this screen is in the foreground.
         receiver = new SignalStatusReceiver(this);
-        Location loc = Frag_service.lastLocation;
         // Restores the tab tag stored under "tab" by onSaveInstanceState.
         if (savedInstanceState != null) {
             this.tabHost.setCurrentTabByTag(savedInstanceState.getString("tab"));

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -55,7 +56,7 @@ class SignalStatusReceiver extends BroadcastReceiver {
 			// Any provider other than "gps" blanks the signal and asks for GPS; with "gps", a
 			// count above 10 (11 and up) also blanks the distance and shows the connecting
 			// message.
-			if (!FragmentTabsPager.currentProvider.equals("gps")) {
+			if (!FragmentTabsPager.currentProvider.equals(LocationManager.GPS_PROVIDER)) {
 				FragmentTabsPager.currentSignal = AppUtils.separator;
 				tabsPager.locationText.setText(tabsPager.getString(R.string.msg_turnon_gps));
 			} else if (FragmentTabsPager.currentGpsCount > 10) {

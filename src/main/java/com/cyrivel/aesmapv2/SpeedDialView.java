@@ -127,14 +127,11 @@ public class SpeedDialView extends View {
         // relative heading of 0 at the top, because drawArc measures clockwise from 3 o'clock.
         int cur_heading = (int)(this.heading - this.bearing);
         int heading_left = cur_heading + 270;
-        int heading_right = cur_heading + 90;
         
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        int ialert_angle = 80; 
         // The preference is stored as text. parseInt throws if it holds something other than an
         // integer.
-        String sai = settings.getString("ialert_angle", "80");
-        ialert_angle = Integer.parseInt(sai);
+        int ialert_angle = Integer.parseInt(settings.getString("ialert_angle", "80"));
         
         // Alert sector centred on the top of the dial
         canvas.drawArc(new RectF((arcLeft - 16) * scale, 24 * scale, (arcRight + 16) * scale,  216 * scale), 270 - ialert_angle/2, ialert_angle, true, paintalert);

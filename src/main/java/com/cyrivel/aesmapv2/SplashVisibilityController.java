@@ -22,9 +22,9 @@ class SplashVisibilityController implements VisibilityListener {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
     public void onVisibilityChanged(boolean visible) {
         // On API 13 and later the view slides down by its own height. Height and duration are read
-        // once and cached, with 0 meaning not yet read. Older versions switch between GONE (8) and
-        // VISIBLE (0).
-        if (android.os.Build.VERSION.SDK_INT >= 13) {
+        // once and cached, with 0 meaning not yet read. Older versions switch between GONE and
+        // VISIBLE.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             // Slide the view out of sight instead of hiding it
             if (height == 0) {
                 height = view.getHeight();
@@ -37,7 +37,7 @@ class SplashVisibilityController implements VisibilityListener {
                     .setDuration(duration);
 
         } else {
-            view.setVisibility(!visible ? 8 : 0);
+            view.setVisibility(!visible ? View.GONE : View.VISIBLE);
         }
 
         // Showing the UI schedules it to hide again after 3 seconds.

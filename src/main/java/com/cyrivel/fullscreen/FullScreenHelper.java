@@ -55,7 +55,7 @@ public abstract class FullScreenHelper {
 	 * API 11 and later use system UI flags; older devices fall back to window flags.
 	 */
 	public static FullScreenHelper create(Activity activity, View view, int flags) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			return new HoneycombFullScreenHelper(activity, view, flags);
 		} else {
 			return new LegacyFullScreenHelper(activity, view, flags);

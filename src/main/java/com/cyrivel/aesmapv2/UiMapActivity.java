@@ -2,6 +2,7 @@ package com.cyrivel.aesmapv2;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.location.Location;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
@@ -85,10 +86,12 @@ public class UiMapActivity extends SherlockFragmentActivity implements AdListene
 		if (map == null) {
 			initMap();
 		}
-		if (map != null && map.getMyLocation() != null) {
+		Location myLocation = map != null ? map.getMyLocation() : null;
+		if (myLocation != null) {
+			CameraPosition camera = map.getCameraPosition();
 			mapState = new CameraPosition.Builder()
-				.target(new LatLng(map.getMyLocation().getLatitude(), map.getMyLocation().getLongitude()))
-				.zoom(map.getCameraPosition().zoom).bearing(map.getMyLocation().getBearing()).tilt(map.getCameraPosition().tilt)
+				.target(new LatLng(myLocation.getLatitude(), myLocation.getLongitude()))
+				.zoom(camera.zoom).bearing(myLocation.getBearing()).tilt(camera.tilt)
 				.build();
 			mapUpdater.update(mapState);
 		}
